@@ -84,10 +84,9 @@ public class Frame1Test {
     // An empty minute field counts as minute 0 of the hour two hours and a day ahead.
     String[] ohneMinute = moment(DAY + 2 * HOUR, false);
     ohneMinute[4] = "";
-    Calendar c = Calendar.getInstance();
-    c.setTimeInMillis(made);
+    int minuteJetzt = Integer.parseInt(moment(0, false)[4]);
     String text = druecke(ohneMinute);
-    assertTrue(text, text.startsWith("noch 1 Tag, 1 Stunde und " + (59 - c.get(Calendar.MINUTE)) + " Minute"));
+    assertTrue(text, text.startsWith("noch 1 Tag, 1 Stunde und " + (59 - minuteJetzt) + " Minute"));
   }
 
   /** Run in a child JVM by the test below: starts the countdown, then closes the window. */

@@ -86,7 +86,7 @@ public class Frame1 extends JFrame {
     panel2.add(tfMinuten, null);
     contentPane.add(button1, null);
     contentPane.add(labelAusgabe, null);
-    // The calculator writes its countdown text straight into labelAusgabe, so it is created after
+    // The calculator writes its countdown text into labelAusgabe, so it is created after
     // that label is configured.
     rechner = new Rechner(labelAusgabe);
   }

@@ -3,13 +3,14 @@ package allania;
 import java.util.GregorianCalendar;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 public class Rechner extends Thread{
   private boolean running;
   private JLabel ausgabeLabel;
   private String tag, monat, jahr, stunde, minute;
   private GregorianCalendar ziel;
-  private long zielmillis;
+  private volatile long zielmillis;
   
   /**
    * Erzeugt eine neue Instanz...
@@ -100,7 +101,12 @@ public class Rechner extends Thread{
        } else {
          label.append("Termin wurde erreicht!");   
        }
-       ausgabeLabel.setText(label.toString());
+       final String text = label.toString();
+       SwingUtilities.invokeLater(new Runnable() {
+         public void run() {
+           ausgabeLabel.setText(text);
+         }
+       });
        try {
          // The label is refreshed twice per second, which is enough for minute resolution.
          Thread.sleep(500);

@@ -49,7 +49,7 @@ public class Rechner extends Thread{
   private void uebernimmWerte() {
     // The month is lowered by one because GregorianCalendar counts months from 0, so "01" gives
     // January.
-    int i_tag = wandle(tag) , i_monat = wandle(monat) - 1 + 0, i_jahr = wandle(jahr), i_minute = wandle(minute), i_stunde = wandle(stunde); 
+    int i_tag = wandle(tag) , i_monat = wandle(monat) - 1, i_jahr = wandle(jahr), i_minute = wandle(minute), i_stunde = wandle(stunde); 
     // two-digit years are taken as 20xx
     if (i_jahr < 100) { i_jahr += 2000; }  
     // Seconds and milliseconds stay at whatever the calendar held when it was created, so the
@@ -89,7 +89,7 @@ public class Rechner extends Thread{
          restzeit -= tage *60*60*24;
          long stunden = restzeit/(60*60);
          restzeit -= stunden *60*60;
-         long minuten = restzeit/(60);
+         long minuten = restzeit/60;
          label.append("noch ");
          label.append(tage);
          // Singular only for exactly 1, otherwise the German plural ending is appended.

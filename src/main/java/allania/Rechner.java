@@ -93,11 +93,11 @@ public class Rechner extends Thread{
          label.append("noch ");
          label.append(tage);
          // Singular only for exactly 1, otherwise the German plural ending is appended.
-         label.append(" Tag"+(((tage == 1) ? "":"e"))+", ");
+         label.append(" Tag"+((tage == 1) ? "":"e")+", ");
          label.append(stunden);
-         label.append(" Stunde"+(((stunden == 1) ? "":"n"))+" und ");
+         label.append(" Stunde"+((stunden == 1) ? "":"n")+" und ");
          label.append(minuten);
-         label.append(" Minute"+(((minuten == 1) ? "":"n"))+".");
+         label.append(" Minute"+((minuten == 1) ? "":"n")+".");
        } else {
          label.append("Termin wurde erreicht!");   
        }
